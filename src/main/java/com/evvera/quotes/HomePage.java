@@ -28,6 +28,7 @@ import com.evvera.commons.Common;
 import com.evvera.objects.HomeObject;
 import com.evvera.silderMenu.SliderMenu;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -335,7 +336,63 @@ public class HomePage extends Activity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		getMenuInflater().inflate(R.menu.main, menu);
+		searchMenuItem = menu.findItem(R.id.search);
+		searchView = (SearchView) searchMenuItem.getActionView();
+		searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+			@Override
+			public boolean onQueryTextSubmit(String query) {
+				ArrayList<HomeObject> results = new ArrayList<HomeObject>();
+				for (HomeObject h : c.parentContentsList()) {
+					addMatches(h.getDirectory(), query.toLowerCase(), results);
+				}
+				Bundle args = new Bundle();
+				args.putParcelableArrayList(getString(R.string.searchresults), results);
+				args.putString(getString(R.string.search_value), query);
+				Common.addFragment(HomePage.this, new SubList(), args, null, true);
+				searchMenuItem.collapseActionView();
+				return true;
+			}
+
+			@Override
+			public boolean onQueryTextChange(String newText) {
+				return false;
+			}
+		});
 		return true;
+	}
+
+	/**
+	 * Adds the file at path, or each file below the folder at path, whose text holds query.
+	 */
+	void addMatches(String path, String query, ArrayList<HomeObject> results) {
+		if (path.endsWith(getString(R.string.file_extension))) {
+			String text = c.readFile(path);
+			if (text.toLowerCase().contains(query)) {
+				results.add(new HomeObject(null, text, path));
+			}
+		} else {
+			for (String name : c.getFiles(path)) {
+				addMatches(path + File.separator + name, query, results);
+			}
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		gAd.onAdResume();
+	}
+
+	@Override
+	protected void onPause() {
+		gAd.onAdPause();
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		gAd.onAdDestroy();
+		super.onDestroy();
 	}
 
 	@Override

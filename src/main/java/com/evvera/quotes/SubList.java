@@ -112,10 +112,6 @@ public class SubList extends Fragment {
 
 				HomeObject f = searchResults.get(arg2);
 				String file_new = "";
-				/*----------- If from search, then we are not using existing path ----*/
-				if (!comingFromSearch){
-					file_new = selected_folder + File.separator;
-				}
 				file_new += f.getDirectory();
 				Bundle args = new Bundle();
 				Fragment fragment;
