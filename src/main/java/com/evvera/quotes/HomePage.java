@@ -342,9 +342,7 @@ public class HomePage extends Activity {
 			@Override
 			public boolean onQueryTextSubmit(String query) {
 				ArrayList<HomeObject> results = new ArrayList<HomeObject>();
-				for (HomeObject h : c.parentContentsList()) {
-					addMatches(h.getDirectory(), query.toLowerCase(), results);
-				}
+				addMatches(getString(R.string.parent_folder), query.toLowerCase(), results);
 				Bundle args = new Bundle();
 				args.putParcelableArrayList(getString(R.string.searchresults), results);
 				args.putString(getString(R.string.search_value), query);
