@@ -1,6 +1,5 @@
 package com.evvera.commons;
 
-import android.annotation.SuppressLint;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.Fragment;
@@ -168,15 +167,14 @@ public class Common {
 	
 	public void saveToPreferences(String key, String font_size) {
 		// All settings are stored as strings and read back through getFromPref.
-		SharedPreferences myPrefs = context.getSharedPreferences("customer_pref", Context.MODE_WORLD_WRITEABLE);
+		SharedPreferences myPrefs = context.getSharedPreferences("customer_pref", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = myPrefs.edit();
 		prefsEditor.putString(key, font_size);
 		prefsEditor.commit();
 	}
 
-	  @SuppressLint("WorldReadableFiles")
 	  public String getFromPref(String key){
-		  SharedPreferences myPrefs = context.getSharedPreferences("customer_pref", Context.MODE_WORLD_READABLE);
+		  SharedPreferences myPrefs = context.getSharedPreferences("customer_pref", Context.MODE_PRIVATE);
 		  return myPrefs.getString(key,"0");
 	  }
 	  
@@ -255,7 +253,7 @@ public class Common {
  }
    
  public void showApps() {
-		String appName = context.getPackageName();
+		String appName = context.getString(R.string.comp_name);
 		try {
 			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://developer?id=" + appName)));
 		} catch (ActivityNotFoundException anfe) {

@@ -283,10 +283,12 @@ public class HomePage extends Activity {
 	void showSliderDemo(int ms) {
 		// TimerTask runs off the UI thread, so the drawer and toast work is posted back with
 		// runOnUiThread.
-		new Timer().schedule(new TimerTask() {
+		final Timer timer = new Timer();
+		timer.schedule(new TimerTask() {
 
 			@Override
 			public void run() {
+				timer.cancel();
 				runOnUiThread(new Runnable() {
 
 					@Override

@@ -90,7 +90,7 @@ public class ShowData extends Fragment{
 		 @Override
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
 			super.onPageStarted(view, url, favicon);
-			getActivity().setProgressBarVisibility(true);
+			if (getActivity() != null) getActivity().setProgressBarVisibility(true);
 		}
 		
 		@Override
@@ -102,7 +102,7 @@ public class ShowData extends Fragment{
 	      @Override
 	      public void onPageFinished(WebView view, String url) {
 	              super.onPageFinished(view, url);
-	              getActivity().setProgressBarVisibility(false);
+	              if (getActivity() != null) getActivity().setProgressBarVisibility(false);
 	      }
 	 }
 }

@@ -44,6 +44,8 @@ public class Splash extends Activity{
     		public void onTick(long millisUntilFinished) {}
             @Override
             public void onFinish() {
+            	// Back during the splash already finished it: the user left, so open nothing.
+            	if (isFinishing()) return;
             	// Finishing first removes the splash from the back stack, so Back from HomePage
             	// does not return here.
             	finish();

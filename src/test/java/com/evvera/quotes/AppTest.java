@@ -128,6 +128,12 @@ public class AppTest {
 		assertTrue(data.contains("Courage is taking"));
 		assertTrue(data.contains("fonts/Roboto-Bold.ttf"));
 		assertTrue(data.contains("size='5px'"));
+
+		// A page that finishes loading after the user left it.
+		HomePage h = start();
+		WebView web = (WebView) page(h).getView();
+		tapLeft(h, 2);
+		shadowOf(web).getWebViewClient().onPageFinished(web, "file:///android_asset/quotes/Courage.txt");
 	}
 
 	@Test
@@ -222,7 +228,10 @@ public class AppTest {
 
 	@Test
 	public void rateOpensTheStorePage() {
-		assertEquals(STORE, tapRight(start(), 3).getDataString());
+		HomePage h = start();
+		assertEquals(STORE, tapRight(h, 3).getDataString());
+		new Common(h).showApps();
+		assertEquals("market://developer?id=Evvera", shadowOf(h).getNextStartedActivity().getDataString());
 	}
 
 	@Test
