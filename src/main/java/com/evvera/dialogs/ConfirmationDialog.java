@@ -48,7 +48,7 @@ public class ConfirmationDialog extends Dialog {
 		ok.setOnClickListener(new android.view.View.OnClickListener() { //set listener for ok button
 
 
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						// myListener must be non-null, otherwise a click throws.
 						myListener.onOKButtonClick(); //calling method of the interface to excecute the methods given where dialog is created
 
@@ -59,7 +59,7 @@ public class ConfirmationDialog extends Dialog {
 		cancel.setOnClickListener(new android.view.View.OnClickListener() { //set listener for cancel button
 
 
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						myListener.onCancelButtonClick(); //calling method of the interface to excecute the methods given where dialog is created
 
 					}

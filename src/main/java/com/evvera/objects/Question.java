@@ -76,13 +76,13 @@ public class Question implements Parcelable {
 
 	public Question(String mainHeading,
 	        String curQuestion, String curUserAnswer, String curAnswerText,
-			Boolean c) {
+			Boolean curCorrectWrong) {
 
 		question = curQuestion;
 		userAnswer = curUserAnswer;
 		answer = curAnswerText;
 		this.mainHeading = mainHeading;
-		correctWrong = c;
+		correctWrong = curCorrectWrong;
 	}
 
 	@Override

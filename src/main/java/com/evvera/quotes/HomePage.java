@@ -329,7 +329,7 @@ public class HomePage extends Activity {
 	public void setRightSliderOptions() {
 
 		// Adapter for right sliding drawer
-		ArrayList<HomeObject> sliderOptions = (new SliderMenu()).getDatSource();
+		ArrayList<HomeObject> sliderOptions = (new SliderMenu()).getDataSource();
 
 		rightSliderAdapter = new SliderAdapter(this, sliderOptions, true);
 		mRightDrawerList.setAdapter(rightSliderAdapter);

@@ -85,7 +85,7 @@ public class SelectFont extends Fragment{
 		// otherwise.
 		done.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				c.saveToPreferences(getActivity().getString(R.string.fontname), 
 						fontNamesSpinner.getSelectedItem().toString());
 				

@@ -101,16 +101,16 @@ public class SubList extends Fragment {
 
 		GridView grid = (GridView)rootView.findViewById(R.id.grid);
 
-		// The adapter and the click handler share searchResults, so grid position arg2 indexes the
+		// The adapter and the click handler share searchResults, so a grid position indexes the
 		// same list.
 		ArrayAdapter<HomeObject> adapter = new CenterListAdapter(getActivity(), searchResults);
 		grid.setAdapter(adapter);
 		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-				HomeObject f = searchResults.get(arg2);
+				HomeObject f = searchResults.get(position);
 				String file_new = "";
 				file_new += f.getDirectory();
 				Bundle args = new Bundle();

@@ -11,7 +11,7 @@ public class SliderMenu
 	 * Returns a new list on every call, so a caller can change it without affecting later calls.
 	 * It holds nine entries in the order they are added here.
 	 */
-	public ArrayList<HomeObject> getDatSource()
+	public ArrayList<HomeObject> getDataSource()
 	{
 		ArrayList<HomeObject> obj = new ArrayList<HomeObject>();
 

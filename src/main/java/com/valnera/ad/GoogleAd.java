@@ -78,9 +78,9 @@ public class GoogleAd {
 		Random generator = new Random();
 		// The value falls in 0 to 49. For example, frequency 10 shows the ad on about 10 of 50
 		// calls (20%); 0 never does and 50 always does.
-		int random5 = (int) generator.nextInt(50);
+		int randomNumber = (int) generator.nextInt(50);
 				// Show the interstitial with a chance of frequency out of 50
-				if(random5<frequency){
+				if(randomNumber<frequency){
 						interstitial = new InterstitialAd(context);
 						interstitial.setAdUnitId(admobId);
 						AdRequest adRequest = new AdRequest.Builder()
