@@ -233,7 +233,7 @@ public class Common {
 
  public void sendMail(int mailType,String subject,String bodyOfMail){
 	String chooserTitle=null;
-	String toEmail=((Activity) context).getString(R.string.to_email);
+	String toEmail=context.getString(R.string.to_email);
 
 	// 0 shares with no recipient. 1 sends feedback to to_email. Any other value keeps to_email
 	// with a null chooser title.
@@ -292,8 +292,7 @@ public String[] getFiles(String folderName) {
  		// Returns an empty array when listing fails, so callers can iterate without a null check.
  		String[] AllfileNames=new String[0];
  	    try {
- 			String[] folder_array =context.getAssets().list(folderName);
- 			AllfileNames=folder_array;
+ 			AllfileNames=context.getAssets().list(folderName);
  		} catch (IOException e) {
  			e.printStackTrace();
  		}
@@ -311,7 +310,7 @@ public String[] getFiles(String folderName) {
 				InputStream inputStream = context.getAssets().open(filename);
 				byte[] buffer = new byte[inputStream.available()];
 				inputStream.read(buffer);
-				content = new String(buffer).toString();
+				content = new String(buffer);
 				inputStream.close();
 			} catch (Exception e) {
 			}

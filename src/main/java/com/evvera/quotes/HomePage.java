@@ -503,9 +503,7 @@ public class HomePage extends Activity {
 		// Remember the selected left list item; the main list loads when the drawer closes
 		closeLeftDrawer();
 		// position must be a valid index into leftSliderOptions.
-		HomeObject h = leftSliderOptions.get(position);
-		String path = h.getDirectory();
-		curLeftPath = path;
+		curLeftPath = leftSliderOptions.get(position).getDirectory();
 		currentLeftPosition = position;
 
 	}
@@ -531,8 +529,7 @@ public class HomePage extends Activity {
 
 		case 0:
 			// Select Fonts
-			Fragment f = new SelectFont();
-			Common.addFragment(this, f, null, null, true);
+			Common.addFragment(this, new SelectFont(), null, null, true);
 
 			break;
 

@@ -48,7 +48,6 @@ public class SubList extends Fragment {
 			
 			c.setPageTitle(selected_folder);
 			
-			String file_seperator = File.separator;			
 			String[] folder_array	= c.getFiles(selected_folder);
 			
 			/*--------------- Get content of all the files ----------------*/
@@ -74,7 +73,7 @@ public class SubList extends Fragment {
 			// Each file's text is wrapped in a full HTML page with the chosen font and size.
 			// Example: folder/a.txt is read and stored with path "folder" + separator + "a.txt".
 			for (String string : folder_array) {
-				String fileToRead = selected_folder + file_seperator + string;
+				String fileToRead = selected_folder + File.separator + string;
 				String text = c.readFile(fileToRead);
 				String data = "<html>" + head + "<body bgcolor='#FFF'><font size='"+ curFontSize +"px' >" + text + "</font></body></html>";	
 
@@ -110,9 +109,7 @@ public class SubList extends Fragment {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-				HomeObject f = searchResults.get(position);
-				String file_new = "";
-				file_new += f.getDirectory();
+				String file_new = searchResults.get(position).getDirectory();
 				Bundle args = new Bundle();
 				Fragment fragment;
 				// Paths ending in file_extension open in ShowData. Anything else is treated as a

@@ -16,41 +16,32 @@ public class SliderMenu
 		ArrayList<HomeObject> obj = new ArrayList<HomeObject>();
 
 		// Each entry pairs a drawable with a fixed label and passes null as the third argument.
-		HomeObject home = new HomeObject(R.drawable.side_icon_settings,
-				"App Settings", null);
-		obj.add(home);
+		obj.add(new HomeObject(R.drawable.side_icon_settings,
+				"App Settings", null));
 
-		HomeObject insp = new HomeObject(R.drawable.side_icon_update,
-				"App Updates", null);
-		obj.add(insp);
+		obj.add(new HomeObject(R.drawable.side_icon_update,
+				"App Updates", null));
 
-		HomeObject quote = new HomeObject(R.drawable.side_icon_feedback,
-				"Feedback", null);
-		obj.add(quote);
+		obj.add(new HomeObject(R.drawable.side_icon_feedback,
+				"Feedback", null));
 
-		HomeObject wall = new HomeObject(R.drawable.side_icon_rate, "Rate App",
-				null);
-		obj.add(wall);
+		obj.add(new HomeObject(R.drawable.side_icon_rate, "Rate App",
+				null));
 
-		HomeObject calDate = new HomeObject(R.drawable.side_icon_share,
-				"Share App", null);
-		obj.add(calDate);
+		obj.add(new HomeObject(R.drawable.side_icon_share,
+				"Share App", null));
 
-		HomeObject settings = new HomeObject(R.drawable.side_icon_like,
-				"Like App", null);
-		obj.add(settings);
+		obj.add(new HomeObject(R.drawable.side_icon_like,
+				"Like App", null));
 
-		HomeObject googlePlus = new HomeObject(R.drawable.side_icon_gplus,
-				"Google Plus", null);
-		obj.add(googlePlus);
+		obj.add(new HomeObject(R.drawable.side_icon_gplus,
+				"Google Plus", null));
 
-		HomeObject fb = new HomeObject(R.drawable.side_icon_facebook,
-				"Like Us", null);
-		obj.add(fb);
+		obj.add(new HomeObject(R.drawable.side_icon_facebook,
+				"Like Us", null));
 		
-		HomeObject freeApps = new HomeObject(R.drawable.side_icon_free,
-				"Free Apps", null);
-		obj.add(freeApps);
+		obj.add(new HomeObject(R.drawable.side_icon_free,
+				"Free Apps", null));
 
 		return obj;
 	}

@@ -78,7 +78,7 @@ public class GoogleAd {
 		Random generator = new Random();
 		// The value falls in 0 to 49. For example, frequency 10 shows the ad on about 10 of 50
 		// calls (20%); 0 never does and 50 always does.
-		int randomNumber = (int) generator.nextInt(50);
+		int randomNumber = generator.nextInt(50);
 				// Show the interstitial with a chance of frequency out of 50
 				if(randomNumber<frequency){
 						interstitial = new InterstitialAd(context);
