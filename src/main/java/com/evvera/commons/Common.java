@@ -136,9 +136,8 @@ public class Common {
 	}
 
 	public void showUpdates() {
-		// Mode 0 is MODE_PRIVATE. Update flags live in "myPref", separate from the user settings
-		// in "customer_pref".
-		customSharedPreference = context.getSharedPreferences("myPref", 0);
+		// Update flags live in "myPref", separate from the user settings in "customer_pref".
+		customSharedPreference = context.getSharedPreferences("myPref", Context.MODE_PRIVATE);
 		String versionName = null;
 		try {
 			versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
