@@ -137,15 +137,15 @@ public class HomePage extends Activity {
 
 		// Marquee effect on title
 
-		actionBarTitleView.setEllipsize(TextUtils.TruncateAt.MARQUEE);// Step 1
+		actionBarTitleView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
 		// -1 repeats the marquee forever.
-		actionBarTitleView.setMarqueeRepeatLimit(-1);// Step 2
+		actionBarTitleView.setMarqueeRepeatLimit(-1);
 		actionBarTitleView.setFocusable(true);
 		actionBarTitleView.setSingleLine(true);
 		// A marquee scrolls only while the view is selected or focused.
-		actionBarTitleView.setSelected(true);// Step 3
+		actionBarTitleView.setSelected(true);
 		actionBarTitleView.setFocusableInTouchMode(true);
-		actionBarTitleView.requestFocus();// Step 4
+		actionBarTitleView.requestFocus();
 	}
 
 	void setFontForActionBarTitle() {

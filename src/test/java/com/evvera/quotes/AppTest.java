@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** One test a job of the app, started as the app starts it, then the rules those jobs rest on. */
+/** One test for each thing the app does, started as the app starts it, then the rules those rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
@@ -295,7 +295,7 @@ public class AppTest {
 		assertFalse(banner.isPaused());
 	}
 
-	// ---- The rules the jobs rest on
+	// ---- The rules those rest on
 
 	@Test
 	public void everyTenthExitAsksAndTheOthersShowAnAdAndTheCountIsSaved() {
