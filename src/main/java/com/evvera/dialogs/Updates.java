@@ -30,7 +30,6 @@ public class Updates extends Dialog {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.getWindow();
 		setContentView(R.layout.updates);
 		setCancelable(true);
 		setTitle("Updates");
