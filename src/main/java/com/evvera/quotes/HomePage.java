@@ -168,8 +168,8 @@ public class HomePage extends Activity {
 						getResources().getInteger(
 								R.integer.action_bar_title_font_size));
 
-			// Runs only above Gingerbread MR1 (API 10). Any exception in this block, including one from a missing
-			// title view, is caught and only printed.
+			// Runs only above Gingerbread MR1 (API 10). Any exception in this block, including one
+			// from a missing title view, is caught and only printed.
 			if (Integer.parseInt(Build.VERSION.SDK) > Build.VERSION_CODES.GINGERBREAD_MR1) {
 				marqueeActionBarTitle(actionBarTitleView);
 			}
